@@ -582,7 +582,7 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 	 * The layer order is background, search space, velocity arrows, solution marks, best-known
 	 * marks and particles, so later layers cover earlier ones and particles stay on top.
 	 */
-	public synchronized void paintPSO(){
+	public void paintPSO(){
 		// Nothing exists to draw before the first initialization, so this returns without touching
 		// the panel.
 		if(psoAlgorithm.getExecutionState() == PSOCore.State.UNINITIALIZED)
