@@ -102,12 +102,19 @@ public class PSOAppletTest {
 			assertFalse(button, ui.enabled(button));
 	}
 
-	@Test
-	public void pauseStopsTheRunAndASecondPauseResumesIt() {
+	/**
+	 * Sets the shortest delay, builds a swarm and plays it until a few iterations have run.
+	 */
+	private void play() {
 		ui.slide("Execution Delay (ms)", 20);
 		ui.reset();
 		ui.click("Play");
 		AppletUI.waitFor("a running swarm", () -> ui.number("Current Iteration:") >= 3);
+	}
+
+	@Test
+	public void pauseStopsTheRunAndASecondPauseResumesIt() {
+		play();
 		ui.click("Pause");
 		// A step already begun may still finish.
 		AppletUI.pause(300);
@@ -131,10 +138,7 @@ public class PSOAppletTest {
 
 	@Test
 	public void stopEndsTheRunAndOnlyResetIsLeft() {
-		ui.slide("Execution Delay (ms)", 20);
-		ui.reset();
-		ui.click("Play");
-		AppletUI.waitFor("a running swarm", () -> ui.number("Current Iteration:") >= 3);
+		play();
 		ui.click("Stop");
 		String stopped = ui.text("Current Iteration:");
 		assertTrue(Integer.parseInt(stopped) < 3000);
