@@ -238,11 +238,17 @@ public class AppletUI {
 	 * What is on the screen over a component now.
 	 */
 	static BufferedImage capture(Component c) {
+		return screen(call(() -> new Rectangle(c.getLocationOnScreen(), c.getSize())));
+	}
+
+	/**
+	 * What is on the screen in a rectangle now.
+	 */
+	static BufferedImage screen(Rectangle r) {
 		Toolkit.getDefaultToolkit().sync();
 		try {
 			Robot robot = new Robot();
 			robot.waitForIdle();
-			Rectangle r = call(() -> new Rectangle(c.getLocationOnScreen(), c.getSize()));
 			return robot.createScreenCapture(r);
 		} catch (Exception e) {
 			throw new RuntimeException(e);

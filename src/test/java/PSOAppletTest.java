@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
 import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -171,9 +173,10 @@ public class PSOAppletTest {
 		ui.slide("Swarm Size:", 1);
 		for (String option : new String[] {"Search Space", "Velocity Vectors", "Particle Indexes", "Solution(s)"})
 			ui.click(option);
-		ui.reset();
-		// paintPSO stretches the swarm's 500 columns to the panel's height, so one pixel may show as two.
+		// paintPSO stretches the swarm's 500 columns to the panel's height (505 here), so one pixel may show as
+		// two, and the last few columns fall outside the panel: a swarm drawn there is built again.
 		AppletUI.waitFor("one particle", () -> {
+			ui.reset();
 			int red = AppletUI.count(AppletUI.capture(ui.psoPanel()), rgb -> rgb == 0xff0000);
 			return red >= 1 && red <= 2;
 		});
@@ -230,8 +233,12 @@ public class PSOAppletTest {
 		assertTrue("only images", AppletUI.call(() -> fc.getChoosableFileFilters().length == 1
 				&& fc.getChoosableFileFilters()[0] instanceof ImageFilter && !fc.isAcceptAllFileFilterUsed()));
 		assertEquals("PNG Image", AppletUI.call(() -> fc.getTypeDescription(png)));
+		// Without a window manager the dialog may report a stale place on screen, so the whole screen is read:
+		// only the thumbnail can show the image's green.
+		Rectangle screen = new Rectangle(Toolkit.getDefaultToolkit().getScreenSize());
+		assertEquals(0, AppletUI.count(AppletUI.screen(screen), rgb -> rgb == 0x00c800));
 		AppletUI.run(() -> fc.setSelectedFile(png));
-		AppletUI.waitFor("the thumbnail", () -> AppletUI.count(AppletUI.capture(fc.getAccessory()), rgb -> rgb == 0x00c800) > 0);
+		AppletUI.waitFor("the thumbnail", () -> AppletUI.count(AppletUI.screen(screen), rgb -> rgb == 0x00c800) > 0);
 		AppletUI.run(fc::approveSelection);
 		AppletUI.waitFor("the user's image selected",
 				() -> "user selected".equals(AppletUI.call(() -> ui.near("Choose a seach space:", JComboBox.class).getSelectedItem())));
