@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
@@ -14,6 +15,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntPredicate;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
@@ -111,16 +113,22 @@ public class AppletUI {
 	}
 
 	/**
-	 * Searches a container's tree depth first.
+	 * Searches a container's tree depth first for a component of a type, with a text when one is given.
 	 */
 	static <T extends Component> T find(Container parent, Class<T> type, String text) {
+		return type.cast(find(parent, c -> type.isInstance(c) && (text == null || text.equals(
+				c instanceof AbstractButton ? ((AbstractButton) c).getText() : c instanceof JLabel ? ((JLabel) c).getText() : null))));
+	}
+
+	/**
+	 * Searches a container's tree depth first for the first component that matches.
+	 */
+	static Component find(Container parent, Predicate<Component> match) {
 		for (Component c : parent.getComponents()) {
-			String t = c instanceof AbstractButton ? ((AbstractButton) c).getText()
-					: c instanceof JLabel ? ((JLabel) c).getText() : null;
-			if (type.isInstance(c) && (text == null || text.equals(t)))
-				return type.cast(c);
+			if (match.test(c))
+				return c;
 			if (c instanceof Container) {
-				T found = find((Container) c, type, text);
+				Component found = find((Container) c, match);
 				if (found != null)
 					return found;
 			}
@@ -206,23 +214,7 @@ public class AppletUI {
 	 * The panel the swarm is drawn on: the one with a black background.
 	 */
 	JPanel psoPanel() {
-		return findBlack(frame);
-	}
-
-	/**
-	 * Searches the tree for the black panel.
-	 */
-	private static JPanel findBlack(Container parent) {
-		for (Component c : parent.getComponents()) {
-			if (c instanceof JPanel && java.awt.Color.black.equals(c.getBackground()))
-				return (JPanel) c;
-			if (c instanceof Container) {
-				JPanel found = findBlack((Container) c);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
+		return (JPanel) find(frame, c -> c instanceof JPanel && Color.black.equals(c.getBackground()));
 	}
 
 	/**

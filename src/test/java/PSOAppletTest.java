@@ -151,6 +151,14 @@ public class PSOAppletTest {
 		assertEquals(stopped, ui.text("Current Iteration:"));
 	}
 
+	/**
+	 * Unticks the four display options, so that only the particles are drawn.
+	 */
+	private void showOnlyParticles() {
+		for (String option : new String[] {"Search Space", "Velocity Vectors", "Particle Indexes", "Solution(s)"})
+			ui.click(option);
+	}
+
 	@Test
 	public void parametersAreShownAndReachTheSwarm() {
 		String[] sliders = {"Swarm Size:", "Maximum Velocity:", "C1 (cognitive component):", "C2 (social component):",
@@ -171,8 +179,7 @@ public class PSOAppletTest {
 		assertFalse(AppletUI.call(() -> ui.find(JRadioButton.class, "Local PSO").isSelected()));
 
 		ui.slide("Swarm Size:", 1);
-		for (String option : new String[] {"Search Space", "Velocity Vectors", "Particle Indexes", "Solution(s)"})
-			ui.click(option);
+		showOnlyParticles();
 		// paintPSO stretches the swarm's 500 columns to the panel's height (505 here), so one pixel may show as
 		// two, and the last few columns fall outside the panel: a swarm drawn there is built again.
 		AppletUI.waitFor("one particle", () -> {
@@ -249,8 +256,7 @@ public class PSOAppletTest {
 
 	@Test
 	public void visualColourIsUsedOnTheNextRedraw() {
-		for (String option : new String[] {"Search Space", "Velocity Vectors", "Particle Indexes", "Solution(s)"})
-			ui.click(option);
+		showOnlyParticles();
 		ui.reset();
 		AppletUI.waitFor("red particles", () -> AppletUI.count(AppletUI.capture(ui.psoPanel()), rgb -> rgb == 0xff0000) > 0);
 		ui.tab("Visual");
