@@ -670,9 +670,8 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 
 			// The source corners run from row h up to row 0, so the buffer is flipped vertically
 			// on the way to the panel and the bottom-left PSO origin ends up at the lower left of
-			// the screen. The destination spans h by h pixels, which matches the whole panel when
-			// it keeps its 500 by 500 preferred size.
-			panelg.drawImage(bi.getScaledInstance(w, h, Image.SCALE_DEFAULT), 0, 0, h, h, 0, h, w, 0, null);
+			// the screen. The destination spans the whole w by h panel.
+			panelg.drawImage(bi.getScaledInstance(w, h, Image.SCALE_DEFAULT), 0, 0, w, h, 0, h, w, 0, null);
 			
 			
 			//indexes
@@ -686,6 +685,8 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 					panelg.drawString(""+particle.getIndex(), particle.getX()+1, h-particle.getY()+1);
 				}
 			}
+			g.dispose();
+			panelg.dispose();
 		}
 		
 	}

@@ -97,7 +97,7 @@ public class PSOCore implements Runnable {
 	/**
 	 * State indicates the execution state of the algorithm.
 	 */
-	private State algorithmState; 
+	private volatile State algorithmState; 
 	
 	/**
 	 * Holder of the random generator to be used by the algorithm.
@@ -108,12 +108,12 @@ public class PSOCore implements Runnable {
 	/**
 	 * Boolean value indicating the paused state of the algorithm.
 	 */
-	private boolean paused; 
+	private volatile boolean paused; 
 	
 	/**
 	 * Boolean value for enabling algorithm termination.
 	 */
-	private boolean cancel;
+	private volatile boolean cancel;
 	
 	
 	/**
@@ -892,12 +892,12 @@ public class PSOCore implements Runnable {
 		double dCurrent = squaredDistance(p.getPosX(), p.getPosY(), p.getDiscretePosX(), p.getDiscretePosY());
 		double dTotal = dCurrent + dClosest;
 		
-		// The particle's own pixel value is weighted by dCurrent/dTotal and the nearest
-		// neighbour's by dClosest/dTotal, so the two weights always sum to 1. dTotal is never
-		// zero, because the chosen neighbour lies a whole pixel away from the particle's own
-		// pixel.
-		return fitnessWaypoints[p.getDiscretePosX()][p.getDiscretePosY()]*(dCurrent/dTotal) 
-													+ fitnessWaypoints[closestX][closestY]*(dClosest/dTotal);
+		// The particle's own pixel value is weighted by dClosest/dTotal and the nearest
+		// neighbour's by dCurrent/dTotal, so the nearer pixel weighs more and the two weights
+		// always sum to 1. dTotal is never zero, because the chosen neighbour lies a whole pixel
+		// away from the particle's own pixel.
+		return fitnessWaypoints[p.getDiscretePosX()][p.getDiscretePosY()]*(dClosest/dTotal) 
+													+ fitnessWaypoints[closestX][closestY]*(dCurrent/dTotal);
 	}//end fitness function
 	
 	
@@ -957,7 +957,7 @@ public class PSOCore implements Runnable {
 				// Stored as [x][y], which is how fitness() and getBestKnownValue() index it.
 				fitnessWaypoints[i][j] = calculateFitness(red, green, blue, alpha);
 			}
-			System.out.print(fitnessWaypoints[100][j] +" ");
+			System.out.print(fitnessWaypoints[Math.min(100, w-1)][j] +" ");
 		}
 		
 		System.out.println("Successfully loaded fitness waypoints.");

@@ -169,8 +169,8 @@ public class Particle {
 		public synchronized void updateDiscretePosition(int w, int h){
 			
 			// Truncation maps position 12.7 to pixel 12, and a position equal to w maps to w-1.
-			discretePositionX = (int)Math.abs(positionX);
-			discretePositionY = (int)Math.abs(positionY);
+			discretePositionX = (int)positionX;
+			discretePositionY = (int)positionY;
 			
 			if(discretePositionX < 0) discretePositionX = 0;
 			else if(discretePositionX >= w) discretePositionX = w-1;
@@ -216,7 +216,7 @@ public class Particle {
 			return cognitiveBestPositionX;
 		}
 
-		public double getCognitiveBestPY(){
+		public synchronized double getCognitiveBestPY(){
 			return cognitiveBestPositionY;
 		}
 

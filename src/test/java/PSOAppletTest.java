@@ -180,12 +180,10 @@ public class PSOAppletTest {
 
 		ui.slide("Swarm Size:", 1);
 		showOnlyParticles();
-		// paintPSO stretches the swarm's 500 columns to the panel's height (505 here), so one pixel may show as
-		// two, and the last few columns fall outside the panel: a swarm drawn there is built again.
+		// The swarm is drawn unstretched on the panel (500 by 505 here), so its one particle is one pixel.
 		AppletUI.waitFor("one particle", () -> {
 			ui.reset();
-			int red = AppletUI.count(AppletUI.capture(ui.psoPanel()), rgb -> rgb == 0xff0000);
-			return red >= 1 && red <= 2;
+			return AppletUI.count(AppletUI.capture(ui.psoPanel()), rgb -> rgb == 0xff0000) == 1;
 		});
 	}
 

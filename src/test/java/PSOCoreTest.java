@@ -116,6 +116,24 @@ public class PSOCoreTest {
 	}
 
 	@Test
+	public void fitnessLeansToTheNearerOfTwoPixelsInASpaceOfAnyWidth() {
+		// A checkerboard 100 pixels wide: under MAX(green) a pixel is 255 or 55, and each neighbour the other.
+		BufferedImage board = image(100, (x, y) -> 0xff000000 | (x + y) % 2 * 200 << 8);
+		core();
+		for (int tries = 0; tries < 20; tries++) {
+			initialize(1, board, 10, true, 1, PSOCore.GREEN_CALCULATION_INDEX);
+			double px = core.getGlobalBestX(), py = core.getGlobalBestY(), fx = px % 1, fy = py % 1;
+			if ((int) px == 99 || (int) py == 99)
+				continue;
+			double own = ((int) px + (int) py) % 2 == 0 ? 255 : 55;
+			double dCurrent = fx * fx + fy * fy;
+			double dClosest = Math.min((1 - fx) * (1 - fx) + fy * fy, fx * fx + (1 - fy) * (1 - fy));
+			double expected = (own * dClosest + (310 - own) * dCurrent) / (dCurrent + dClosest);
+			assertEquals(px + "," + py, expected, ui.number("Best Solution Value:"), 0.006);
+		}
+	}
+
+	@Test
 	public void bestKnownSolutionsListTiesAndRestartOnABetterPixel() {
 		int[] greens = new int[120 * 120];
 		greens[10 * 120 + 20] = 200;
@@ -168,6 +186,11 @@ public class PSOCoreTest {
 			}
 		}
 		assertEquals("[x-150, x150, y-150, y150]", clamped.toString());
+
+		// A position before the space falls on its first pixel, not on a mirrored one.
+		Particle before = new Particle(-3.5, -120.0, 0, 0);
+		before.updateDiscretePosition(200, 200);
+		assertEquals("0,0", before.getDiscretePosX() + "," + before.getDiscretePosY());
 	}
 
 	@Test
