@@ -245,7 +245,7 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 	private JTextField jTextFieldNumberOfIterations = null;
 	private JSlider jSliderNumberOfIterations = null;
 	private JSlider jSliderSimulationSpeed = null;
-	private JPanel jPanelCheckboxes1 = null;
+	private JPanel jPanelCheckboxes = null;
 	private JPanel jPanelSpeed = null;
 	private JCheckBox jCheckBoxShowSolutions = null;
 	private JLabel jLabelSimulationDelay = null;
@@ -265,23 +265,23 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 	private JPanel jPanelOptionWrapperParticle = null;
 	private JComboBox jComboBoxParticleColor = null;
 	private JPanel jPanelOptionWrapperVelocity = null;
-	private JLabel jLabelVelocityColor1 = null;
-	private JComboBox jComboBoxVelocityColor1 = null;
+	private JLabel jLabelVelocityColor = null;
+	private JComboBox jComboBoxVelocityColor = null;
 	private JPanel jPanelOptionWrapperSolution = null;
-	private JLabel jLabelSolutionColor11 = null;
-	private JComboBox jComboBoxSolutionColor11 = null;
+	private JLabel jLabelSolutionColor = null;
+	private JComboBox jComboBoxSolutionColor = null;
 	private JPanel jPanelOptionWrapperIndexes = null;
-	private JLabel jLabelIndexesColor111 = null;
-	private JComboBox jComboBoxIndexesColor111 = null;
+	private JLabel jLabelIndexesColor = null;
+	private JComboBox jComboBoxIndexesColor = null;
 	private JPanel jPanelPSOWrapper = null;
 	
-	private JPanel jPanelWrapperLabel1 = null;
-	private JPanel jPanelWrapperLabel2 = null;
-	private JPanel jPanelWrapperLabel3 = null;
-	private JPanel jPanelWrapperLabel4 = null;
+	private JPanel jPanelWrapperIteration = null;
+	private JPanel jPanelWrapperBestSolutionIteration = null;
+	private JPanel jPanelWrapperBestSolutionValue = null;
+	private JPanel jPanelWrapperKnownBestValue = null;
 	private JPanel jPanelOptionWrapperBestSolution = null;
-	private JLabel jLabelBSColor1111 = null;
-	private JComboBox jComboBoxBSColor1111 = null;
+	private JLabel jLabelBestKnownSolutionColor = null;
+	private JComboBox jComboBoxBestKnownSolutionColor = null;
 
 	/**
 	 *  This is the default constructor
@@ -614,7 +614,7 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 			if(getJCheckBoxShowVelocity().isSelected()){
 				// The combo index is used directly as an index into visualColors, which relies on
 				// the two color arrays staying parallel.
-				g.setColor(visualColors[jComboBoxVelocityColor1.getSelectedIndex()]);
+				g.setColor(visualColors[jComboBoxVelocityColor.getSelectedIndex()]);
 				//arrow angle and size
 				double arrowAngle = Math.toRadians(30.0d);
 				int arrowLength = 10;
@@ -625,7 +625,7 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 			//here the best solutions are drawn
 			
 			if(jCheckBoxShowSolutions.isSelected()){
-				g.setColor(visualColors[jComboBoxSolutionColor11.getSelectedIndex()]);
+				g.setColor(visualColors[jComboBoxSolutionColor.getSelectedIndex()]);
 				// A local PSO has one best per neighbourhood, so every local best is marked. A
 				// global PSO has a single global best to mark.
 				if(!psoAlgorithm.isExecutingGlobal()){
@@ -650,7 +650,7 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 			// Best-known solutions share the Solution(s) checkbox but have their own color. They
 			// are drawn as a plus sign to tell them apart from the X of the swarm's bests.
 			if(jCheckBoxShowSolutions.isSelected()){
-				g.setColor(visualColors[getJComboBoxBSColor1111().getSelectedIndex()]);
+				g.setColor(visualColors[getJComboBoxBestKnownSolutionColor().getSelectedIndex()]);
 				//get solutions
 				for(Solution s: psoAlgorithm.getBestKnownSolutions()){
 					g.drawLine(s.getX()-4, s.getY(), s.getX()+4, s.getY());
@@ -676,7 +676,7 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 			
 			//indexes
 			if(getJCheckBoxIndex().isSelected()){
-				panelg.setColor(visualColors[jComboBoxIndexesColor111.getSelectedIndex()]);
+				panelg.setColor(visualColors[jComboBoxIndexesColor.getSelectedIndex()]);
 				for(ParticleInformation particle : psoAlgorithm.getParticlePositions()){
 					// Indexes are drawn straight onto the panel after the flip, so the y
 					// coordinate is converted by hand: with h = 500 and a particle at y = 100 the
@@ -1026,10 +1026,10 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 			jPanelMonitor.setLayout(new FlowLayout());
 			jPanelMonitor.setBackground(new Color(238, 238, 238));
 			jPanelMonitor.setPreferredSize(new Dimension(135, 100));
-			jPanelMonitor.add(getJPanelWrapperLabel1(), null);
-			jPanelMonitor.add(getJPanelWrapperLabel2(), null);
-			jPanelMonitor.add(getJPanelWrapperLabel3(), null);
-			jPanelMonitor.add(getJPanelWrapperLabel4(), null);
+			jPanelMonitor.add(getJPanelWrapperIteration(), null);
+			jPanelMonitor.add(getJPanelWrapperBestSolutionIteration(), null);
+			jPanelMonitor.add(getJPanelWrapperBestSolutionValue(), null);
+			jPanelMonitor.add(getJPanelWrapperKnownBestValue(), null);
 		}
 		return jPanelMonitor;
 	}
@@ -1124,7 +1124,7 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 			jPanelDisplayOptions = new JPanel();
 			jPanelDisplayOptions.setLayout(borderLayoutDisplayOptions);
 			jPanelDisplayOptions.add(getJPanelWrapperLabel(), BorderLayout.NORTH);
-			jPanelDisplayOptions.add(getJPanelCheckboxes1(), BorderLayout.CENTER);
+			jPanelDisplayOptions.add(getJPanelCheckboxes(), BorderLayout.CENTER);
 			jPanelDisplayOptions.add(getJPanelSpeed(), BorderLayout.SOUTH);
 		}
 		return jPanelDisplayOptions;
@@ -1804,12 +1804,12 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 	}
 
 	/**
-	 * This method initializes jPanelCheckboxes1	
+	 * This method initializes jPanelCheckboxes	
 	 * 	
 	 * @return javax.swing.JPanel	
 	 */
-	private JPanel getJPanelCheckboxes1() {
-		if (jPanelCheckboxes1 == null) {
+	private JPanel getJPanelCheckboxes() {
+		if (jPanelCheckboxes == null) {
 			FlowLayout flowLayoutCheckboxes = new FlowLayout();
 			flowLayoutCheckboxes.setAlignment(FlowLayout.LEFT);
 			flowLayoutCheckboxes.setHgap(15);
@@ -1822,14 +1822,14 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 			GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
 			gridBagConstraints3.gridx = -1;
 			gridBagConstraints3.gridy = -1;
-			jPanelCheckboxes1 = new JPanel();
-			jPanelCheckboxes1.setLayout(flowLayoutCheckboxes);
-			jPanelCheckboxes1.add(getJCheckBoxShowFitness(), null);
-			jPanelCheckboxes1.add(getJCheckBoxShowVelocity(), null);
-			jPanelCheckboxes1.add(getJCheckBoxIndex(), null);
-			jPanelCheckboxes1.add(getJCheckBoxShowSolutions(), null);
+			jPanelCheckboxes = new JPanel();
+			jPanelCheckboxes.setLayout(flowLayoutCheckboxes);
+			jPanelCheckboxes.add(getJCheckBoxShowFitness(), null);
+			jPanelCheckboxes.add(getJCheckBoxShowVelocity(), null);
+			jPanelCheckboxes.add(getJCheckBoxIndex(), null);
+			jPanelCheckboxes.add(getJCheckBoxShowSolutions(), null);
 		}
-		return jPanelCheckboxes1;
+		return jPanelCheckboxes;
 	}
 
 	/**
@@ -2087,29 +2087,29 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 			GridLayout gridLayoutVelocity = new GridLayout();
 			gridLayoutVelocity.setRows(1);
 			gridLayoutVelocity.setColumns(2);
-			jLabelVelocityColor1 = new JLabel();
-			jLabelVelocityColor1.setHorizontalAlignment(SwingConstants.LEFT);
-			jLabelVelocityColor1.setText("Velocity Vector Color");
+			jLabelVelocityColor = new JLabel();
+			jLabelVelocityColor.setHorizontalAlignment(SwingConstants.LEFT);
+			jLabelVelocityColor.setText("Velocity Vector Color");
 			jPanelOptionWrapperVelocity = new JPanel();
 			jPanelOptionWrapperVelocity.setLayout(gridLayoutVelocity);
-			jPanelOptionWrapperVelocity.add(jLabelVelocityColor1, null);
-			jPanelOptionWrapperVelocity.add(getJComboBoxVelocityColor1(), null);
+			jPanelOptionWrapperVelocity.add(jLabelVelocityColor, null);
+			jPanelOptionWrapperVelocity.add(getJComboBoxVelocityColor(), null);
 		}
 		return jPanelOptionWrapperVelocity;
 	}
 
 	/**
-	 * This method initializes jComboBoxVelocityColor1	
+	 * This method initializes jComboBoxVelocityColor	
 	 * 	
 	 * @return javax.swing.JComboBox	
 	 */
-	private JComboBox getJComboBoxVelocityColor1() {
-		if (jComboBoxVelocityColor1 == null) {
-			jComboBoxVelocityColor1 = new JComboBox(visualColorsStrings);
+	private JComboBox getJComboBoxVelocityColor() {
+		if (jComboBoxVelocityColor == null) {
+			jComboBoxVelocityColor = new JComboBox(visualColorsStrings);
 			// Index 3 is Yellow.
-			jComboBoxVelocityColor1.setSelectedIndex(3);
+			jComboBoxVelocityColor.setSelectedIndex(3);
 		}
-		return jComboBoxVelocityColor1;
+		return jComboBoxVelocityColor;
 	}
 
 	/**
@@ -2122,29 +2122,29 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 			GridLayout gridLayoutSolution = new GridLayout();
 			gridLayoutSolution.setRows(1);
 			gridLayoutSolution.setColumns(2);
-			jLabelSolutionColor11 = new JLabel();
-			jLabelSolutionColor11.setHorizontalAlignment(SwingConstants.LEFT);
-			jLabelSolutionColor11.setText("Solution Color");
+			jLabelSolutionColor = new JLabel();
+			jLabelSolutionColor.setHorizontalAlignment(SwingConstants.LEFT);
+			jLabelSolutionColor.setText("Solution Color");
 			jPanelOptionWrapperSolution = new JPanel();
 			jPanelOptionWrapperSolution.setLayout(gridLayoutSolution);
-			jPanelOptionWrapperSolution.add(jLabelSolutionColor11, null);
-			jPanelOptionWrapperSolution.add(getJComboBoxSolutionColor11(), null);
+			jPanelOptionWrapperSolution.add(jLabelSolutionColor, null);
+			jPanelOptionWrapperSolution.add(getJComboBoxSolutionColor(), null);
 		}
 		return jPanelOptionWrapperSolution;
 	}
 
 	/**
-	 * This method initializes jComboBoxSolutionColor11	
+	 * This method initializes jComboBoxSolutionColor	
 	 * 	
 	 * @return javax.swing.JComboBox	
 	 */
-	private JComboBox getJComboBoxSolutionColor11() {
-		if (jComboBoxSolutionColor11 == null) {
-			jComboBoxSolutionColor11 = new JComboBox(visualColorsStrings);
+	private JComboBox getJComboBoxSolutionColor() {
+		if (jComboBoxSolutionColor == null) {
+			jComboBoxSolutionColor = new JComboBox(visualColorsStrings);
 			// Index 1 is Green.
-			jComboBoxSolutionColor11.setSelectedIndex(1);
+			jComboBoxSolutionColor.setSelectedIndex(1);
 		}
-		return jComboBoxSolutionColor11;
+		return jComboBoxSolutionColor;
 	}
 
 	/**
@@ -2154,32 +2154,32 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 	 */
 	private JPanel getJPanelOptionWrapperIndexes() {
 		if (jPanelOptionWrapperIndexes == null) {
-			jLabelIndexesColor111 = new JLabel();
-			jLabelIndexesColor111.setHorizontalAlignment(SwingConstants.LEFT);
-			jLabelIndexesColor111.setText("Particle Index Color");
+			jLabelIndexesColor = new JLabel();
+			jLabelIndexesColor.setHorizontalAlignment(SwingConstants.LEFT);
+			jLabelIndexesColor.setText("Particle Index Color");
 			GridLayout gridLayoutIndexes = new GridLayout();
 			gridLayoutIndexes.setRows(1);
 			gridLayoutIndexes.setColumns(2);
 			jPanelOptionWrapperIndexes = new JPanel();
 			jPanelOptionWrapperIndexes.setLayout(gridLayoutIndexes);
-			jPanelOptionWrapperIndexes.add(jLabelIndexesColor111, null);
-			jPanelOptionWrapperIndexes.add(getJComboBoxIndexesColor111(), null);
+			jPanelOptionWrapperIndexes.add(jLabelIndexesColor, null);
+			jPanelOptionWrapperIndexes.add(getJComboBoxIndexesColor(), null);
 		}
 		return jPanelOptionWrapperIndexes;
 	}
 
 	/**
-	 * This method initializes jComboBoxIndexesColor111	
+	 * This method initializes jComboBoxIndexesColor	
 	 * 	
 	 * @return javax.swing.JComboBox	
 	 */
-	private JComboBox getJComboBoxIndexesColor111() {
-		if (jComboBoxIndexesColor111 == null) {
-			jComboBoxIndexesColor111 = new JComboBox(visualColorsStrings);
+	private JComboBox getJComboBoxIndexesColor() {
+		if (jComboBoxIndexesColor == null) {
+			jComboBoxIndexesColor = new JComboBox(visualColorsStrings);
 			// Index 2 is Blue.
-			jComboBoxIndexesColor111.setSelectedIndex(2);
+			jComboBoxIndexesColor.setSelectedIndex(2);
 		}
-		return jComboBoxIndexesColor111;
+		return jComboBoxIndexesColor;
 	}
 
 	/**
@@ -2198,77 +2198,77 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 	}
 
 	/**
-	 * This method initializes jPanelWrapperLabel1	
+	 * This method initializes jPanelWrapperIteration	
 	 * 	
 	 * @return javax.swing.JPanel	
 	 */
-	private JPanel getJPanelWrapperLabel1() {
-		if (jPanelWrapperLabel1 == null) {
-			GridLayout gridLayoutLabel1 = new GridLayout();
+	private JPanel getJPanelWrapperIteration() {
+		if (jPanelWrapperIteration == null) {
+			GridLayout gridLayoutIteration = new GridLayout();
 			// Two rows and one column place each label above its value field.
-			gridLayoutLabel1.setRows(2);
-			gridLayoutLabel1.setColumns(1);
-			jPanelWrapperLabel1 = new JPanel();
-			jPanelWrapperLabel1.setPreferredSize(new Dimension(100, 40));
-			jPanelWrapperLabel1.setLayout(gridLayoutLabel1);
-			jPanelWrapperLabel1.add(jLabelIteration, null);
-			jPanelWrapperLabel1.add(getJTextFieldIteration(), null);
+			gridLayoutIteration.setRows(2);
+			gridLayoutIteration.setColumns(1);
+			jPanelWrapperIteration = new JPanel();
+			jPanelWrapperIteration.setPreferredSize(new Dimension(100, 40));
+			jPanelWrapperIteration.setLayout(gridLayoutIteration);
+			jPanelWrapperIteration.add(jLabelIteration, null);
+			jPanelWrapperIteration.add(getJTextFieldIteration(), null);
 		}
-		return jPanelWrapperLabel1;
+		return jPanelWrapperIteration;
 	}
 
 	/**
-	 * This method initializes jPanelWrapperLabel2	
+	 * This method initializes jPanelWrapperBestSolutionIteration	
 	 * 	
 	 * @return javax.swing.JPanel	
 	 */
-	private JPanel getJPanelWrapperLabel2() {
-		if (jPanelWrapperLabel2 == null) {
-			GridLayout gridLayoutLabel2 = new GridLayout();
-			gridLayoutLabel2.setRows(2);
-			gridLayoutLabel2.setColumns(1);
-			jPanelWrapperLabel2 = new JPanel();
-			jPanelWrapperLabel2.setLayout(gridLayoutLabel2);
-			jPanelWrapperLabel2.add(jLabelBestSolutionIteration, null);
-			jPanelWrapperLabel2.add(getJTextFieldBestSolutionIteration(), null);
+	private JPanel getJPanelWrapperBestSolutionIteration() {
+		if (jPanelWrapperBestSolutionIteration == null) {
+			GridLayout gridLayoutBestSolutionIteration = new GridLayout();
+			gridLayoutBestSolutionIteration.setRows(2);
+			gridLayoutBestSolutionIteration.setColumns(1);
+			jPanelWrapperBestSolutionIteration = new JPanel();
+			jPanelWrapperBestSolutionIteration.setLayout(gridLayoutBestSolutionIteration);
+			jPanelWrapperBestSolutionIteration.add(jLabelBestSolutionIteration, null);
+			jPanelWrapperBestSolutionIteration.add(getJTextFieldBestSolutionIteration(), null);
 		}
-		return jPanelWrapperLabel2;
+		return jPanelWrapperBestSolutionIteration;
 	}
 
 	/**
-	 * This method initializes jPanelWrapperLabel3	
+	 * This method initializes jPanelWrapperBestSolutionValue	
 	 * 	
 	 * @return javax.swing.JPanel	
 	 */
-	private JPanel getJPanelWrapperLabel3() {
-		if (jPanelWrapperLabel3 == null) {
-			GridLayout gridLayoutLabel3 = new GridLayout();
-			gridLayoutLabel3.setRows(2);
-			gridLayoutLabel3.setColumns(1);
-			jPanelWrapperLabel3 = new JPanel();
-			jPanelWrapperLabel3.setLayout(gridLayoutLabel3);
-			jPanelWrapperLabel3.add(jLabelBestSolutionValue, null);
-			jPanelWrapperLabel3.add(getJTextFieldBestSolutionValue(), null);
+	private JPanel getJPanelWrapperBestSolutionValue() {
+		if (jPanelWrapperBestSolutionValue == null) {
+			GridLayout gridLayoutBestSolutionValue = new GridLayout();
+			gridLayoutBestSolutionValue.setRows(2);
+			gridLayoutBestSolutionValue.setColumns(1);
+			jPanelWrapperBestSolutionValue = new JPanel();
+			jPanelWrapperBestSolutionValue.setLayout(gridLayoutBestSolutionValue);
+			jPanelWrapperBestSolutionValue.add(jLabelBestSolutionValue, null);
+			jPanelWrapperBestSolutionValue.add(getJTextFieldBestSolutionValue(), null);
 		}
-		return jPanelWrapperLabel3;
+		return jPanelWrapperBestSolutionValue;
 	}
 
 	/**
-	 * This method initializes jPanelWrapperLabel4	
+	 * This method initializes jPanelWrapperKnownBestValue	
 	 * 	
 	 * @return javax.swing.JPanel	
 	 */
-	private JPanel getJPanelWrapperLabel4() {
-		if (jPanelWrapperLabel4 == null) {
-			GridLayout gridLayoutLabel4 = new GridLayout();
-			gridLayoutLabel4.setRows(2);
-			gridLayoutLabel4.setColumns(1);
-			jPanelWrapperLabel4 = new JPanel();
-			jPanelWrapperLabel4.setLayout(gridLayoutLabel4);
-			jPanelWrapperLabel4.add(jLabelKnownBestValue, null);
-			jPanelWrapperLabel4.add(getJTextFieldKnownBestValue(), null);
+	private JPanel getJPanelWrapperKnownBestValue() {
+		if (jPanelWrapperKnownBestValue == null) {
+			GridLayout gridLayoutKnownBestValue = new GridLayout();
+			gridLayoutKnownBestValue.setRows(2);
+			gridLayoutKnownBestValue.setColumns(1);
+			jPanelWrapperKnownBestValue = new JPanel();
+			jPanelWrapperKnownBestValue.setLayout(gridLayoutKnownBestValue);
+			jPanelWrapperKnownBestValue.add(jLabelKnownBestValue, null);
+			jPanelWrapperKnownBestValue.add(getJTextFieldKnownBestValue(), null);
 		}
-		return jPanelWrapperLabel4;
+		return jPanelWrapperKnownBestValue;
 	}
 
 	/**
@@ -2278,32 +2278,32 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 	 */
 	private JPanel getJPanelOptionWrapperBestSolution() {
 		if (jPanelOptionWrapperBestSolution == null) {
-			jLabelBSColor1111 = new JLabel();
-			jLabelBSColor1111.setHorizontalAlignment(SwingConstants.LEFT);
-			jLabelBSColor1111.setText("Best Known Solution Color");
+			jLabelBestKnownSolutionColor = new JLabel();
+			jLabelBestKnownSolutionColor.setHorizontalAlignment(SwingConstants.LEFT);
+			jLabelBestKnownSolutionColor.setText("Best Known Solution Color");
 			GridLayout gridLayoutBestSolution = new GridLayout();
 			gridLayoutBestSolution.setRows(1);
 			gridLayoutBestSolution.setColumns(2);
 			jPanelOptionWrapperBestSolution = new JPanel();
 			jPanelOptionWrapperBestSolution.setLayout(gridLayoutBestSolution);
-			jPanelOptionWrapperBestSolution.add(jLabelBSColor1111, null);
-			jPanelOptionWrapperBestSolution.add(getJComboBoxBSColor1111(), null);
+			jPanelOptionWrapperBestSolution.add(jLabelBestKnownSolutionColor, null);
+			jPanelOptionWrapperBestSolution.add(getJComboBoxBestKnownSolutionColor(), null);
 		}
 		return jPanelOptionWrapperBestSolution;
 	}
 
 	/**
-	 * This method initializes jComboBoxBSColor1111	
+	 * This method initializes jComboBoxBestKnownSolutionColor	
 	 * 	
 	 * @return javax.swing.JComboBox	
 	 */
-	private JComboBox getJComboBoxBSColor1111() {
-		if (jComboBoxBSColor1111 == null) {
-			jComboBoxBSColor1111 = new JComboBox(visualColorsStrings);
+	private JComboBox getJComboBoxBestKnownSolutionColor() {
+		if (jComboBoxBestKnownSolutionColor == null) {
+			jComboBoxBestKnownSolutionColor = new JComboBox(visualColorsStrings);
 			// Index 6 is Orange.
-			jComboBoxBSColor1111.setSelectedIndex(6);
+			jComboBoxBestKnownSolutionColor.setSelectedIndex(6);
 		}
-		return jComboBoxBSColor1111;
+		return jComboBoxBestKnownSolutionColor;
 	}
 
 }
