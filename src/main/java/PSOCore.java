@@ -369,11 +369,11 @@ public class PSOCore implements Runnable {
 		for(int i=0;i < swarmSize ;i++){
 			
 			//calculating the new fitness value
-			double temp;
+			double fitnessValue;
 			// Lower fitness is better throughout, and the personal best is stored before positions
-			// move, so it records the position at which temp was evaluated.
-			if((temp = fitness(particles[i])) < particles[i].getCognitiveBestValue()){	
-				particles[i].setBestCognitivePosition(temp);
+			// move, so it records the position at which fitnessValue was evaluated.
+			if((fitnessValue = fitness(particles[i])) < particles[i].getCognitiveBestValue()){	
+				particles[i].setBestCognitivePosition(fitnessValue);
 			} //end if-fi
 			
 			if(global){				
@@ -396,13 +396,12 @@ public class PSOCore implements Runnable {
 		
 		applet.updateCurrentIteration(currentIteration);
 		
-		double currentBest;
 		// gBestValue only ever decreases, so a change means an improvement, and the UI is told
 		// only then.
-		if((currentBest = gBestValue) != previousBest){
-			applet.updateBestValue(roundTwoDecimals(currentBest));
+		if(gBestValue != previousBest){
+			applet.updateBestValue(roundTwoDecimals(gBestValue));
 			applet.updateBestValueIteration(currentIteration);
-			previousBest = currentBest;
+			previousBest = gBestValue;
 		}		
 		
 		// The canvas is painted after the new velocities are set but before the moves, so it shows
@@ -866,27 +865,27 @@ public class PSOCore implements Runnable {
 		// be at least two pixels wide or high. On equal distances the strict comparisons keep the
 		// neighbour checked first, in the order left, right, up, down.
 		int closestX = -1, closestY = -1;
-		double temp, temp1, temp2, temp3, dClosest = Double.MAX_VALUE;
+		double dPreviousX, dNextX, dPreviousY, dNextY, dClosest = Double.MAX_VALUE;
 		
-		if((p.getDiscretePosX() > 0) && ((temp = squaredDistance(p.getPosX(), p.getPosY(), p.getDiscretePosX()-1, p.getDiscretePosY())) < dClosest)){
+		if((p.getDiscretePosX() > 0) && ((dPreviousX = squaredDistance(p.getPosX(), p.getPosY(), p.getDiscretePosX()-1, p.getDiscretePosY())) < dClosest)){
 			closestX = p.getDiscretePosX()-1;
 			closestY = p.getDiscretePosY();
-			dClosest = temp;
+			dClosest = dPreviousX;
 		}
-		if((p.getDiscretePosX() < pixelWidth-1) && ((temp1 = squaredDistance(p.getPosX(), p.getPosY(), p.getDiscretePosX()+1, p.getDiscretePosY())) < dClosest)){
+		if((p.getDiscretePosX() < pixelWidth-1) && ((dNextX = squaredDistance(p.getPosX(), p.getPosY(), p.getDiscretePosX()+1, p.getDiscretePosY())) < dClosest)){
 			closestX = p.getDiscretePosX()+1;
 			closestY = p.getDiscretePosY();
-			dClosest = temp1;
+			dClosest = dNextX;
 		}
-		if((p.getDiscretePosY() > 0) && ((temp2 = squaredDistance(p.getPosX(), p.getPosY(), p.getDiscretePosX(), p.getDiscretePosY()-1)) < dClosest)){
+		if((p.getDiscretePosY() > 0) && ((dPreviousY = squaredDistance(p.getPosX(), p.getPosY(), p.getDiscretePosX(), p.getDiscretePosY()-1)) < dClosest)){
 			closestX = p.getDiscretePosX();
 			closestY = p.getDiscretePosY()-1;
-			dClosest = temp2;
+			dClosest = dPreviousY;
 		}
-		if((p.getDiscretePosY() < pixelHeight-1) && ((temp3 = squaredDistance(p.getPosX(), p.getPosY(), p.getDiscretePosX(), p.getDiscretePosY()+1)) < dClosest)){
+		if((p.getDiscretePosY() < pixelHeight-1) && ((dNextY = squaredDistance(p.getPosX(), p.getPosY(), p.getDiscretePosX(), p.getDiscretePosY()+1)) < dClosest)){
 			closestX = p.getDiscretePosX();
 			closestY = p.getDiscretePosY()+1;
-			dClosest = temp3;
+			dClosest = dNextY;
 		}
 		
 		double dCurrent = squaredDistance(p.getPosX(), p.getPosY(), p.getDiscretePosX(), p.getDiscretePosY());
