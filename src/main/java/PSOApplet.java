@@ -7,7 +7,6 @@ import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.Image;
@@ -335,7 +334,7 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 						jComboBoxFitnessFunctions.setSelectedIndex(0);
 						// For the first entry this loads "pso_default_images/1-smudge.png"
 						// relative to the applet's document base.
-						psoFitnessImage = getImage(getDocumentBase(),"pso_default_images/"+(String)jComboBoxFitnessFunctions.getSelectedItem()+".png");
+						psoFitnessImage = getImage(getDocumentBase(),"pso_default_images/"+jComboBoxFitnessFunctions.getSelectedItem()+".png");
 					}
 				}else{
 					// The original unscaled user image is kept, so a reselect rescales it to the
@@ -343,7 +342,7 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 					psoFitnessImage = userFitnessPreview.getScaledInstance(getJPanelPSO().getWidth(), getJPanelPSO().getHeight(), Image.SCALE_DEFAULT);
 				}
 			}else
-				psoFitnessImage = getImage(getDocumentBase(),"pso_default_images/"+(String)jComboBoxFitnessFunctions.getSelectedItem()+".png");
+				psoFitnessImage = getImage(getDocumentBase(),"pso_default_images/"+jComboBoxFitnessFunctions.getSelectedItem()+".png");
 			// Repaints so the fitness preview shows the newly selected image right away.
 			updateGraphics();
 		}else if(source == getJRadioButtonOriginalPSO()){
@@ -431,17 +430,16 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 			}
 			//remain in paused state
 		}else if(source == getJButtonInertiaLess()){
-			// The compound assignment inside the assignment still lowers the weight by exactly 0.1
-			// per press, for example from 1.0 to 0.9. Repeated steps accumulate binary rounding
-			// error. The field shows the rounded value, while initilizePSO passes on the unrounded
-			// field.
-			inertiaWeight = (inertiaWeight -= 0.1);
+			// Lowers the weight by exactly 0.1 per press, for example from 1.0 to 0.9. Repeated
+			// steps accumulate binary rounding error. The field shows the rounded value, while
+			// initilizePSO passes on the unrounded field.
+			inertiaWeight -= 0.1;
 			jTextFieldPInertiaWeight.setText(roundTwoDecimals(inertiaWeight)+"");
 			System.out.println(roundTwoDecimals(inertiaWeight)+"");
 		}else if(source == getJButtonInertiaPlus()){
 			// Raises the weight by exactly 0.1 per press. The same rounding note applies as for
 			// the minus button.
-			inertiaWeight = (inertiaWeight += 0.1);
+			inertiaWeight += 0.1;
 			jTextFieldPInertiaWeight.setText(roundTwoDecimals(inertiaWeight)+"");
 			System.out.println(roundTwoDecimals(inertiaWeight)+"");
 		}
@@ -1496,7 +1494,7 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 			jComboBoxFitnessFunctions = new JComboBox(itemsFitnessFunctions);
 			jComboBoxFitnessFunctions.addActionListener(this);
 			// Index 0 is selected by default, so the first image loaded is the first default file.
-			psoFitnessImage = getImage(getDocumentBase(),"pso_default_images/"+(String)jComboBoxFitnessFunctions.getSelectedItem()+".png");
+			psoFitnessImage = getImage(getDocumentBase(),"pso_default_images/"+jComboBoxFitnessFunctions.getSelectedItem()+".png");
 		}
 		return jComboBoxFitnessFunctions;
 	}
@@ -1813,15 +1811,6 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 			FlowLayout flowLayoutCheckboxes = new FlowLayout();
 			flowLayoutCheckboxes.setAlignment(FlowLayout.LEFT);
 			flowLayoutCheckboxes.setHgap(15);
-			GridBagConstraints gridBagConstraints = new GridBagConstraints();
-			gridBagConstraints.gridx = -1;
-			gridBagConstraints.gridy = -1;
-			GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
-			gridBagConstraints2.gridx = -1;
-			gridBagConstraints2.gridy = -1;
-			GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
-			gridBagConstraints3.gridx = -1;
-			gridBagConstraints3.gridy = -1;
 			jPanelCheckboxes = new JPanel();
 			jPanelCheckboxes.setLayout(flowLayoutCheckboxes);
 			jPanelCheckboxes.add(getJCheckBoxShowFitness(), null);
