@@ -1962,9 +1962,9 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 		if (jComboBoxFitnessCalculation == null) {
 			jComboBoxFitnessCalculation = new JComboBox(PSOCore.FITNESS_CALCULATION_MODES);
 			// The index selected here is passed to initialize as the fitness calculation method.
-			// Index 1 requires FITNESS_CALCULATION_MODES to hold at least two entries, or
-			// setSelectedIndex throws.
-			jComboBoxFitnessCalculation.setSelectedIndex(1);
+			// GREEN_CALCULATION_INDEX requires FITNESS_CALCULATION_MODES to hold at least two
+			// entries, or setSelectedIndex throws.
+			jComboBoxFitnessCalculation.setSelectedIndex(PSOCore.GREEN_CALCULATION_INDEX);
 		}
 		return jComboBoxFitnessCalculation;
 	}

@@ -978,13 +978,13 @@ public class PSOCore implements Runnable {
 		// follow the order of FITNESS_CALCULATION_MODES. For example, "MAX(red)" maps red 200 to
 		// 255 - 200 = 55.
 		switch(functionIndex){
-		case 0: return MAX_COLOR - red ;
-		case 1: return MAX_COLOR - green ;
-		case 2: return MAX_COLOR - blue ;
+		case RED_CALCULATION_INDEX: return MAX_COLOR - red ;
+		case GREEN_CALCULATION_INDEX: return MAX_COLOR - green ;
+		case BLUE_CALCULATION_INDEX: return MAX_COLOR - blue ;
 		case 3: return MAX_COLOR - alpha ;
 		case 4: return 4*MAX_COLOR - alpha - red - green - blue;
 		// White (255,255,255) gives 0, the best value, and black gives 765.
-		case 5: return 3*MAX_COLOR - red - green - blue;
+		case RGB_CALCULATION_INDEX: return 3*MAX_COLOR - red - green - blue;
 		case 6: return red;
 		case 7: return green;
 		case 8: return blue;
