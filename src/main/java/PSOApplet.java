@@ -669,7 +669,7 @@ public class PSOApplet extends Applet implements ActionListener, ChangeListener{
 			// The source corners run from row h up to row 0, so the buffer is flipped vertically
 			// on the way to the panel and the bottom-left PSO origin ends up at the lower left of
 			// the screen. The destination spans the whole w by h panel.
-			panelg.drawImage(bi.getScaledInstance(w, h, Image.SCALE_DEFAULT), 0, 0, w, h, 0, h, w, 0, null);
+			panelg.drawImage(bi, 0, 0, w, h, 0, h, w, 0, null);
 			
 			
 			//indexes
